@@ -1,0 +1,11 @@
+package com.normetra.nepaliquiz.interfaces;
+
+/**
+ * Callbacks raised during a quiz: new quiz, score review, game over, rankings.
+ */
+public interface OnQuizEventListener {
+    void onNewQuizRequested();
+    void onReviewScore(String category);
+    void onGameOver(String category, int total, String name);
+    void onRankingRequested();
+}
