@@ -117,13 +117,13 @@ public class ProfileActivity extends BaseActivity{
         collapsingToolbarLayout.setCollapsedTitleTextColor(Color.WHITE);
 
         // Only the owner's profile loads the score, the stored picture and the tap-to-change
-        // dialog. This branch expects the current user to have a "profilePic" file, since its URL
-        // is read with no null check.
+        // dialog. Without an uploaded picture the view keeps the image the layout gives it.
         if(userId.equals(ParseUser.getCurrentUser().getObjectId())) {
             getScore(ParseUser.getCurrentUser());
             isMe = true;
             // thumbnail(0.1f) first shows a copy at 10% of full size. DiskCacheStrategy.ALL keeps
             // both the source and the resized image on disk.
+            if (ParseUser.getCurrentUser().getParseFile("profilePic") != null)
             Glide.with(this)
                     .load(ParseUser.getCurrentUser().getParseFile("profilePic").getUrl())
                     .fallback(R.drawable.com_facebook_profile_picture_blank_square)

@@ -51,7 +51,7 @@ public class TGQuizApp extends MultiDexApplication {
         Parse.initialize(new Parse.Configuration.Builder(this)
                 .applicationId(getResources().getString(R.string.parse_api_key))
                 .clientKey(null)
-                .server("https://quizserver.example/parse/")
+                .server(System.getProperty("nepaliquiz.parseServer", "https://quizserver.example/parse/"))
                 .build()
         );
         ParseFacebookUtils.initialize(this);

@@ -149,6 +149,13 @@ public class HomeFragment extends Fragment {
             if (appPromo != null) {
                 myAdLayout.setVisibility(View.VISIBLE);
                 myAdImage.setImageResource(appPromo.getResource());
+                btnCloseAd.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        myAdLayout.setVisibility(View.GONE);
+                        tgSettings.setLastAdClosed(new Date().getTime());
+                    }
+                });
                 myAdImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

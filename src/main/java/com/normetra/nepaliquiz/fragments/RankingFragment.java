@@ -134,9 +134,11 @@ public class RankingFragment extends Fragment {
         weeklyScoreQuery.addDescendingOrder("score");
         weeklyScoreQuery.whereNotEqualTo("score", 0);
         Calendar c = Calendar.getInstance();//get the current date
-        // Only the hour is reset; minutes and seconds keep the current time, so at 14:37 the
-        // cutoff is 00:37 today.
+        // The time of day is reset to midnight, so at 14:37 the cutoff is 00:00 today.
         c.set(Calendar.HOUR_OF_DAY, 0); //anything 0 - 23
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
         int dayNum = c.get(Calendar.DAY_OF_WEEK);
 
         // DAY_OF_WEEK counts Sunday as 1; mapping it to 8 puts Sunday after Saturday (7).
@@ -145,12 +147,12 @@ public class RankingFragment extends Fragment {
         }
         Date queryDate = c.getTime();
 
-        // On Monday the cutoff is today. On other days it moves back dayNum-1 days, so Wednesday
-        // (4) goes back 3 days and Sunday (8) goes back 7.
+        // On Monday the cutoff is today. On other days it moves back dayNum-2 days to Monday, so
+        // Wednesday (4) goes back 2 days and Sunday (8) goes back 6.
         if (dayNum == 2){ // for monday
             weeklyScoreQuery.whereGreaterThanOrEqualTo("updatedAt", queryDate);
         }else{
-            queryDate.setTime(queryDate.getTime() - DateUtils.DAY_IN_MILLIS *  (dayNum-1));
+            queryDate.setTime(queryDate.getTime() - DateUtils.DAY_IN_MILLIS *  (dayNum-2));
             weeklyScoreQuery.whereGreaterThanOrEqualTo("updatedAt", queryDate);
         }
         weeklyScoreQuery.setLimit(20);
@@ -168,6 +170,9 @@ public class RankingFragment extends Fragment {
         dailyScoreQuery.whereNotEqualTo("score", 0);
         Calendar cd = Calendar.getInstance();//get the current date
         cd.set(Calendar.HOUR_OF_DAY, 0); //anything 0 - 23
+        cd.set(Calendar.MINUTE, 0);
+        cd.set(Calendar.SECOND, 0);
+        cd.set(Calendar.MILLISECOND, 0);
         // Today's scores only: updated at or after hour 0 of the current date.
         dailyScoreQuery.whereGreaterThanOrEqualTo("updatedAt", cd.getTime());
         dailyScoreQuery.setLimit(20);

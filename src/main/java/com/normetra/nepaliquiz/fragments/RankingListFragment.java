@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Shows one tab of the ranking. The scope comes from the arguments: 0 global, 1 daily, 2 weekly.
+ * Shows one tab of the ranking. The scope comes from the arguments: 0 global, 1 weekly, 2 daily.
  */
 public class RankingListFragment extends Fragment {
 
@@ -121,7 +121,7 @@ public class RankingListFragment extends Fragment {
 
     /**
      * Fills the list for this fragment's scope from the saved ranking
-     * (0 = global, 1 = daily, 2 = weekly)
+     * (0 = global, 1 = weekly, 2 = daily)
      */
     private void loadRankings(){
         // If no ranking has been saved yet, the list is left as it is.
@@ -133,9 +133,9 @@ public class RankingListFragment extends Fragment {
             if (scope==0){
                 scoreEntities.addAll(ranking.getGlobalScores());
             }else if(scope==1){
-                scoreEntities.addAll(ranking.getDailyScores());
-            }else if(scope==2){
                 scoreEntities.addAll(ranking.getWeeklyScores());
+            }else if(scope==2){
+                scoreEntities.addAll(ranking.getDailyScores());
             }
             rankingListAdapter.notifyDataSetChanged();
         }

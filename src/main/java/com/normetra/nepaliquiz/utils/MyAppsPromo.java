@@ -36,7 +36,7 @@ public class MyAppsPromo {
                 promo.setPackageName("com.example.baghchal");
             } else {
                 promo.setResource(R.drawable.sciencequiz);
-                promo.setPackageName("com.normetra.callbreak");
+                promo.setPackageName("com.normetra.sciencequizlite");
             }
         } else if (!existsBaghchal()) {
             promo.setResource(R.drawable.baghchal);

@@ -1,0 +1,83 @@
+package com.normetra.nepaliquiz;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.parse.ParseTestAccess;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Runs the app as the manifest declares it, against the local servers in stubs/server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InstalledApp.class)
+public abstract class AppTest {
+
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @After
+    public void closeApp() {
+        for (ActivityController<?> controller : controllers) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the test
+            }
+        }
+        ParseTestAccess.destroy();
+    }
+
+    protected <T extends Activity> T start(Class<T> activityClass) {
+        return start(activityClass, new Intent(RuntimeEnvironment.getApplication(), activityClass));
+    }
+
+    protected <T extends Activity> T start(Class<T> activityClass, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    /** Starts the activity that the given one asked for last. */
+    protected Activity startNext(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        try {
+            @SuppressWarnings("unchecked")
+            Class<Activity> cls = (Class<Activity>) Class.forName(next.getComponent().getClassName());
+            return start(cls, next);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Idles the main looper, where Parse and Retrofit callbacks arrive, until the condition holds. */
+    public static void waitUntil(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 20000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(50);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("timed out waiting for " + what);
+    }
+}
