@@ -120,6 +120,7 @@ public class LearnActivity extends AppCompatActivity {
     public void onDetailPageRequested(LearnItemClickEvent learnItemClickEvent) {
         Intent detailIntent = new Intent(this, LearnPostDetailActivity.class);
         detailIntent.putExtra("LEARN_URL", learnItemClickEvent.getPost().getUrl());
+        detailIntent.putExtra("PHOTO_URL", learnItemClickEvent.getImageUrl());
         detailIntent.putExtra("LEARN_TITLE", learnItemClickEvent.getPost().getTitle());
         detailIntent.putExtra("LEARN_CONTENT", learnItemClickEvent.getPost().getContent());
 

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.View;
 
 import com.normetra.nepaliquiz.adapters.ReviewListAdapter;
 import com.normetra.nepaliquiz.utils.Constants;
@@ -23,10 +22,6 @@ public class ReviewScoreActivity extends BaseActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter runs the quiz's query itself and shows a snackbar when it finds nothing.
-        ReviewListAdapter adapter = new ReviewListAdapter(this, recyclerView, getIntent().getStringExtra(Constants.QUIZ_ID_EXTRA), realm);
-        recyclerView.setAdapter(adapter);
-        if (adapter.getItemCount() == 0) {
-            findViewById(R.id.emptyText).setVisibility(View.VISIBLE);
-        }
+        recyclerView.setAdapter(new ReviewListAdapter(this, recyclerView, getIntent().getStringExtra(Constants.QUIZ_ID_EXTRA), realm));
     }
 }

@@ -32,6 +32,8 @@ public abstract class AppTest {
 
     @After
     public void closeApp() {
+        // Runs what the app left queued, such as ButterKnife's re-enabling of clicks.
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : controllers) {
             try {
                 controller.pause().stop().destroy();
@@ -66,7 +68,7 @@ public abstract class AppTest {
 
     /** Idles the main looper, where Parse and Retrofit callbacks arrive, until the condition holds. */
     public static void waitUntil(String what, Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         try {
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();

@@ -64,7 +64,6 @@ public class ImagePickerAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        viewHolder.imagePickerImage.setTag(i);
 
         String thumb = mPhotoList.get(i).getThumb();
         String file = mPhotoList.get(i).getFile();
