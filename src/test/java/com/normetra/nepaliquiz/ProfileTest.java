@@ -27,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.normetra.nepaliquiz.events.RequestProfileEvent;
 import com.normetra.nepaliquiz.models.ImageItem;
 import com.normetra.nepaliquiz.models.ScoreData;
 import com.parse.ParseException;
@@ -46,6 +47,7 @@ import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -170,6 +172,22 @@ public class ProfileTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Gallery", ((TextView) profile.findViewById(R.id.btnGallery)).getText().toString());
         assertEquals("Camera", ((TextView) profile.findViewById(R.id.btnCamera)).getText().toString());
+    }
+
+    @Test
+    public void requestProfileEventOnHomeScreenOpensOtherPlayersProfileWithoutPictureChoices() throws Exception {
+        signUpFreshUser();
+        ParseUser bob = ParseQuery.getQuery(ParseUser.class).whereEqualTo("username", "bob").getFirst();
+        MainActivity main = start(MainActivity.class);
+        EventBus.getDefault().post(new RequestProfileEvent("", bob.getObjectId(), "Bob Thapa"));
+
+        Activity profile = startNext(main);
+        assertTrue(profile instanceof ProfileActivity);
+        assertEquals(bob.getObjectId(), profile.getIntent().getStringExtra("UserId"));
+        assertEquals("Bob Thapa", ((TextView) profile.findViewById(R.id.name)).getText().toString());
+        profile.findViewById(R.id.profile_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(profile.findViewById(R.id.btnGallery));
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.parse.ParseUser;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.UUID;
 
@@ -36,6 +37,7 @@ public class RankingTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment ranking = ((RankingActivity) activity).getSupportFragmentManager().findFragmentById(R.id.container);
         Fragment page = ranking.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position);
+        assertEquals(View.GONE, page.getView().findViewById(R.id.progressBar).getVisibility());
         RecyclerView list = (RecyclerView) page.getView().findViewById(R.id.recyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -115,12 +117,20 @@ public class RankingTest extends AppTest {
         assertTrue(today.toString(), today.indexOf("Bob Thapa | 5 points") > alice);
         assertFalse(today.toString(), today.toString().contains("Carol Gurung"));
         assertFalse(today.toString(), today.contains(zeroName + " | 0 points"));
+        // stubs/server/start.sh dates these rows today 00:00:30, Monday 00:00:30 and the Sunday before 23:59:30.
+        boolean monday = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY;
+        assertTrue(today.toString(), today.contains("Dipak Rai | 12 points"));
+        assertEquals(today.toString(), monday, today.contains("Esha Karki | 10 points"));
+        assertFalse(today.toString(), today.toString().contains("Firoj Magar"));
 
         List<String> week = showTab(ranking, 1);
         alice = week.indexOf("Alice Sharma | 15 points");
         assertTrue(week.toString(), alice >= 0);
         assertTrue(week.toString(), week.indexOf("Bob Thapa | 5 points") > alice);
         assertFalse(week.toString(), week.contains(zeroName + " | 0 points"));
+        assertTrue(week.toString(), week.contains("Dipak Rai | 12 points"));
+        assertTrue(week.toString(), week.contains("Esha Karki | 10 points"));
+        assertFalse(week.toString(), week.toString().contains("Firoj Magar"));
     }
 
     @Test

@@ -138,6 +138,7 @@ public class RankingListFragment extends Fragment {
                 scoreEntities.addAll(ranking.getDailyScores());
             }
             rankingListAdapter.notifyDataSetChanged();
+            loadingProgress.setVisibility(View.GONE);
         }
     }
 
