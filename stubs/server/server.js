@@ -44,8 +44,13 @@ async function main() {
     });
 
     // Blogger posts list: PAGE_SIZE items a page; the token is the index of the page's first post.
+    // A token it never handed out is refused, as the real API refuses one.
     app.get('/blogger/v3/blogs/:id/posts', (req, res) => {
-        const start = parseInt(req.query.pageToken, 10) || 0;
+        const token = req.query.pageToken;
+        if (token !== undefined && !/^\d+$/.test(token)) {
+            return res.status(400).json({ error: { code: 400, message: 'Invalid pageToken' } });
+        }
+        const start = parseInt(token, 10) || 0;
         const body = { kind: 'blogger#postList', items: posts.slice(start, start + PAGE_SIZE) };
         if (start + PAGE_SIZE < posts.length) body.nextPageToken = String(start + PAGE_SIZE);
         res.json(body);

@@ -83,8 +83,9 @@ private ArrayList<ImageItem> getImageMedia(){
 						long id = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media._ID));
 						file = cursor.getString(pathcolumn);
 
-						// Case-sensitive match anywhere in the path. Other images are skipped.
-						if (file.contains("DCIM")) {
+						// Case-sensitive match anywhere in the path. Other images, and rows with no
+						// path, are skipped.
+						if (file != null && file.contains("DCIM")) {
 							ImageItem imgItem = new ImageItem();
 							imgItem.setFile(file);
 							// Runs one thumbnail query per kept image, on the background thread.

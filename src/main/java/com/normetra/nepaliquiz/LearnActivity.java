@@ -105,8 +105,8 @@ public class LearnActivity extends AppCompatActivity {
         // Registered only between resume and pause, so detail clicks are handled only while this
         // screen is active.
         EventBus.getDefault().register(this);
-        // Fetches with whatever pageToken currently holds. A resume after paging therefore
-        // requests the following page, not the first.
+        // Refreshes from the first page, which replaces the list and the cache.
+        pageToken = null;
         getPosts();
     }
 
@@ -179,6 +179,7 @@ public class LearnActivity extends AppCompatActivity {
             @Override
             public void failure(RetrofitError error) {
                 progressDialog.dismiss();
+                mSwipyRefreshLayout.setRefreshing(false);
                 Snackbar.make(recyclerView, "Failed to load information", Snackbar.LENGTH_SHORT).show();
             }
         });

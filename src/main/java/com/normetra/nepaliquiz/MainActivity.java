@@ -307,8 +307,9 @@ public class MainActivity extends BaseActivity implements OnHomeMenuListener {
                         }
                         drawerUserScore.setVisibility(View.VISIBLE);
                     } else {
-                        if (globalScore != null) {
-                            drawerUserScore.setText(globalScore.getInt("0 Points"));
+                        // No score row yet: Parse answers with an error and no row.
+                        if (e.getCode() == ParseException.OBJECT_NOT_FOUND) {
+                            drawerUserScore.setText("0 points");
                         }
                         drawerUserScore.setVisibility(View.VISIBLE);
                     }

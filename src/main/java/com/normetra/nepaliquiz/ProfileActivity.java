@@ -102,14 +102,19 @@ public class ProfileActivity extends BaseActivity{
         userId = getIntent().getStringExtra("UserId");
         userName = getIntent().getStringExtra("Username");
         profilePic = getIntent().getStringExtra("ProfilePic");
+        if (savedInstanceState != null) {
+            cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
+        }
 
         mTvName.setText(userName);
 
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
+        posts = realm.where(PostData.class).equalTo("postedBy", userId).findAll();
         profilePostAdapter = new ProfilePostAdapter(posts);
         recentPostLayout.setLayoutManager(new LinearLayoutManager(this));
+        recentPostLayout.setAdapter(profilePostAdapter);
 
         collapsingToolbarLayout.setTitle(userName);
 
@@ -203,7 +208,7 @@ public class ProfileActivity extends BaseActivity{
     private int selectedPhotoMode = TAKE_PICTURE;
     /**
      * Both the camera and gallery paths are gated on READ_EXTERNAL_STORAGE. When a rationale is
-     * due, only a toast is shown and nothing is requested, so the user must tap again.
+     * due, a toast explains it before the permission is requested again.
      */
     private void checkPermissionAndProceed() {
         if (ContextCompat.checkSelfPermission(this,
@@ -214,12 +219,10 @@ public class ProfileActivity extends BaseActivity{
                 // this thread waiting for the user's response! After the user
                 // sees the explanation, try again to request the permission.
                 Toast.makeText(this, "Permission requied for taking photo. Please check your permissions.", Toast.LENGTH_SHORT).show();
-            } else {
-                // No explanation needed, we can request the permission.
-                ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                        22);
             }
+            ActivityCompat.requestPermissions(this,
+                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                    22);
         } else {
             continueWithAddingPhoto();
         }
@@ -269,6 +272,13 @@ public class ProfileActivity extends BaseActivity{
 
     private Uri cameraImageUri;
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera may outlive this instance; its result needs the file's Uri.
+        outState.putParcelable("cameraImageUri", cameraImageUri);
+    }
+
     /**
      * The flow runs picker or camera, then CropTask (resize, then start Crop), then
      * Crop.REQUEST_CROP, which uploads the file and attaches it to the user.
@@ -309,6 +319,8 @@ public class ProfileActivity extends BaseActivity{
                                     }
                                 }
                             });
+                        } else {
+                            Toast.makeText(ProfileActivity.this, "Failed to save photo.", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

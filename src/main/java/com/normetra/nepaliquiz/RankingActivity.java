@@ -16,6 +16,9 @@ public class RankingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ranking);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, RankingFragment.newInstance()).commit();
+        // Recreated, it keeps the retained RankingFragment that the fragment manager restores.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, RankingFragment.newInstance()).commit();
+        }
     }
 }

@@ -76,9 +76,11 @@ public class TGQuizApp extends MultiDexApplication {
      * must close the returned instance.
      */
     public Realm getRealmInstance() {
-        if (Realm.getDefaultInstance().getConfiguration() != null) {
-            return Realm.getDefaultInstance();
+        Realm realm = Realm.getDefaultInstance();
+        if (realm.getConfiguration() != null) {
+            return realm;
         } else {
+            realm.close();
             realmConfiguration = new RealmConfiguration.Builder(this)
                     .name("default1")
                     .schemaVersion(1)

@@ -6,11 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import com.parse.ParseException;
 import com.parse.ParseTestAccess;
+import com.parse.ParseUser;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -52,6 +57,36 @@ public abstract class AppTest {
         ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
         controllers.add(controller);
         return controller.get();
+    }
+
+    /** Recreates the activity, as a rotation does, and returns the new one. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                return (T) controller.recreate().get();
+            }
+        }
+        throw new AssertionError("not started by this test");
+    }
+
+    /** Signs up a new player with the given name, who is then signed in. */
+    protected static ParseUser signUp(String name) throws ParseException {
+        ParseUser user = new ParseUser();
+        user.setUsername("t" + UUID.randomUUID());
+        user.setPassword("secret");
+        user.put("name", name);
+        user.signUp();
+        return user;
+    }
+
+    protected static String text(View root, int id) {
+        TextView view = (TextView) root.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** Starts the activity that the given one asked for last. */

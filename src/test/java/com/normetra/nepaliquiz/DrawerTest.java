@@ -14,7 +14,6 @@ import android.support.design.widget.NavigationView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -29,7 +28,6 @@ import com.parse.ui.ParseLoginActivity;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.util.List;
-import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
@@ -40,23 +38,13 @@ import org.robolectric.RuntimeEnvironment;
 
 public class DrawerTest extends AppTest {
 
-    private static String text(Activity activity, int id) {
-        TextView view = (TextView) activity.findViewById(id);
-        return view == null ? null : view.getText().toString();
-    }
-
     private static String startedClass(Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
     public void signedOutGateOpensLoginAndSignedInHeaderShowsNamePointsAndPicture() throws Exception {
-        String username = "t" + UUID.randomUUID();
-        ParseUser user = new ParseUser();
-        user.setUsername(username);
-        user.setPassword("secret");
-        user.put("name", "Test Player");
-        user.signUp();
+        ParseUser user = signUp("Test Player");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
         ParseFile picture = new ParseFile("pic.png", png.toByteArray());
@@ -80,7 +68,7 @@ public class DrawerTest extends AppTest {
 
         // the stand-in's views in order: Username, Password, Name, Log in
         ViewGroup form = (ViewGroup) ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) form.getChildAt(0)).setText(username);
+        ((EditText) form.getChildAt(0)).setText(user.getUsername());
         ((EditText) form.getChildAt(1)).setText("secret");
         form.getChildAt(3).performClick();
         waitUntil("the login", login::isFinishing);

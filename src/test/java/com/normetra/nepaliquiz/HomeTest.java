@@ -38,11 +38,6 @@ public class HomeTest extends AppTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
 
-    private static String text(Activity activity, int id) {
-        TextView view = (TextView) activity.findViewById(id);
-        return view == null ? null : view.getText().toString();
-    }
-
     private static int visibility(Activity activity, int id) {
         return activity.findViewById(id).getVisibility();
     }

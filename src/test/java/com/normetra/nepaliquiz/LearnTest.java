@@ -21,6 +21,7 @@ import com.normetra.nepaliquiz.utils.CacheHelper;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,10 +39,6 @@ public class LearnTest extends AppTest {
             "Rara Lake", "Prithvi Narayan Shah", "The Karnali river", "Bikram Sambat", "Tihar",
             "Pokhara", "Danphe");
     private static final List<String> CACHED = Arrays.asList("Cached post");
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** Stores one post under "learn_data", as a first page loaded earlier would have been. */
     private static void cacheOnePost() {
@@ -124,8 +121,12 @@ public class LearnTest extends AppTest {
     }
 
     @Test
-    public void moreOnHomeOpensLearnWhichLoadsTheFirstPage() {
+    public void moreOnHomeOpensLearnWhichLoadsTheFirstPage() throws Exception {
         cacheOnePost();
+        // Home's cache cut short, as by an interrupted write, counts as none.
+        try (OutputStream cut = RuntimeEnvironment.getApplication().openFileOutput("HomeRecent.txt", 0)) {
+            cut.write("{\"items\":[{\"tit".getBytes());
+        }
         MainActivity main = start(MainActivity.class);
         final Activity learn = openLearnFromHome(main);
 
@@ -152,6 +153,11 @@ public class LearnTest extends AppTest {
             Thread.sleep(50);
         }
         assertEquals(12, count(learn));
+        // Back on the screen, it loads the first page again.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(learn);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(learn);
+        waitUntil("first page on resume", () -> count(learn) == 5);
+        assertEquals(PAGE_ONE, titles(list));
 
         cacheOnePost();
         pull(learn, SwipyRefreshLayoutDirection.TOP);
@@ -161,7 +167,7 @@ public class LearnTest extends AppTest {
     }
 
     @Test
-    public void failedLoadKeepsTheCachedPostsAndSaysSo() {
+    public void failedLoadKeepsTheCachedPostsAndSaysSo() throws Exception {
         String learnBaseUrl = System.getProperty("nepaliquiz.learnBaseUrl");
         System.setProperty("nepaliquiz.learnBaseUrl", "http://127.0.0.1:1/blogger/v3/blogs/BLOG_ID");
         try {
@@ -172,6 +178,10 @@ public class LearnTest extends AppTest {
 
             waitForMessage(learn, "Failed to load information");
             assertEquals(CACHED, titles(list));
+            SwipyRefreshLayout swipe = (SwipyRefreshLayout) learn.findViewById(R.id.swipeRefreshLayout);
+            swipe.setRefreshing(true);
+            pull(learn, SwipyRefreshLayoutDirection.TOP);
+            waitUntil("the spinner to stop", () -> !swipe.isRefreshing());
         } finally {
             System.setProperty("nepaliquiz.learnBaseUrl", learnBaseUrl);
         }

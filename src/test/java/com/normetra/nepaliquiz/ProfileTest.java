@@ -21,6 +21,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -30,6 +31,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.normetra.nepaliquiz.events.RequestProfileEvent;
 import com.normetra.nepaliquiz.models.ImageItem;
 import com.normetra.nepaliquiz.models.ScoreData;
+import com.normetra.nepaliquiz.models.local.PostData;
 import com.parse.ParseException;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
@@ -43,9 +45,10 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.UUID;
 
 import javax.imageio.ImageIO;
+
+import io.realm.Realm;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -116,12 +119,7 @@ public class ProfileTest extends AppTest {
     }
 
     private static ParseUser signUpFreshUser() throws ParseException {
-        ParseUser user = new ParseUser();
-        user.setUsername("t" + UUID.randomUUID());
-        user.setPassword("secret");
-        user.put("name", "Tara Test");
-        user.signUp();
-        return user;
+        return signUp("Tara Test");
     }
 
     private ProfileActivity openOwnProfileFromDrawerHeader() {
@@ -162,8 +160,14 @@ public class ProfileTest extends AppTest {
         score.put(ScoreData.CATEGORY, "Science");
         score.put(ScoreData.SCORE, 30);
         score.save();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.createObject(PostData.class, "post1").setPostedBy(user.getObjectId());
+        realm.commitTransaction();
+        realm.close();
 
         ProfileActivity profile = openOwnProfileFromDrawerHeader();
+        assertEquals(1, ((RecyclerView) profile.findViewById(R.id.recentPostLayout)).getAdapter().getItemCount());
         final TextView scoreText = (TextView) profile.findViewById(R.id.score);
         assertEquals("Tara Test", ((TextView) profile.findViewById(R.id.name)).getText().toString());
         waitUntil("the score", () -> "Score: 30 points".equals(scoreText.getText().toString()));
@@ -201,6 +205,8 @@ public class ProfileTest extends AppTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         assertEquals(dcim, new File(media.scanned).getParentFile());
         writeImage(new File(media.scanned), 1280, 960);
+        // The screen may be recreated while the camera is in front.
+        profile = recreate(profile);
         shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_OK, null);
 
         IntentForResult crop = waitForCrop(profile);
@@ -227,21 +233,29 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void deniedStoragePermissionSaysPermissionDenied() throws Exception {
+    public void deniedStoragePermissionSaysPermissionDeniedAndIsAskedForAgainOnTheNextTap() throws Exception {
         signUpFreshUser();
         ProfileActivity profile = openOwnProfileFromDrawerHeader();
         choosePicture(profile, R.id.btnGallery);
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE,
                 shadowOf(profile).getLastRequestedPermission().requestedPermissions[0]);
+        Intent request = shadowOf(profile).getNextStartedActivity();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, request.getAction());
+        assertNull(shadowOf(profile).getNextStartedActivity());
 
-        profile.onRequestPermissionsResult(shadowOf(profile).getLastRequestedPermission().requestCode,
-                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        // The answer comes back as the system's permission screen gives it.
+        shadowOf(profile).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_DENIED}));
         shadowOf(Looper.getMainLooper()).idle();
 
         TextView snackbar = (TextView) profile.findViewById(android.support.design.R.id.snackbar_text);
         assertEquals("Permission Denied", snackbar.getText().toString());
+
+        // Denied once, the next tap explains why and asks again.
+        shadowOf(profile.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        choosePicture(profile, R.id.btnGallery);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(profile).getNextStartedActivity().getAction());
-        assertNull(shadowOf(profile).getNextStartedActivity());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.normetra.nepaliquiz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.normetra.nepaliquiz.fragments.GameOverFragment;
 import com.normetra.nepaliquiz.fragments.QuizFragment;
@@ -29,7 +29,6 @@ import com.parse.ParseUser;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
-import java.util.UUID;
 
 import io.realm.RealmResults;
 
@@ -49,12 +48,14 @@ public class QuizTest extends AppTest {
         RecyclerView list = (RecyclerView) quiz.findViewById(R.id.recyclerView);
         assertEquals(4, list.getAdapter().getItemCount());
 
-        GameOverFragment over = play(quiz, CATEGORY, "RRRRRRRRRR");
+        String quizId = quizId(play(quiz, CATEGORY, "RRRRRRRRRR"));
+        // Rotated, game over shows the same quiz, stored once.
+        quiz = recreate(quiz);
+        GameOverFragment over = (GameOverFragment) quiz.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals(CATEGORY, text(over.getView(), R.id.category));
         assertEquals("100", text(over.getView(), R.id.textScore));
-        String quizId = quizId(over);
         assertEquals(10, quiz.realm.where(ReviewQuestion.class).equalTo("quizId", quizId).findAll().size());
-        assertNotNull(quiz.realm.where(QuizData.class).equalTo("quizId", quizId).equalTo("isSynced", false).findFirst());
+        assertEquals(1, quiz.realm.where(QuizData.class).equalTo("quizId", quizId).equalTo("isSynced", false).findAll().size());
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(ScoreSyncService.class.getName(), service.getComponent().getClassName());
 
@@ -65,8 +66,11 @@ public class QuizTest extends AppTest {
         click(over.getView().findViewById(R.id.rankings));
         assertEquals(RankingActivity.class.getName(), shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());
         click(over.getView().findViewById(R.id.newQuiz));
-        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.VISIBLE, quiz.findViewById(R.id.recyclerView).getVisibility());
         assertEquals(View.GONE, quiz.findViewById(R.id.container).getVisibility());
+        // A second quiz on the same screen is stored beside the first.
+        assertEquals("100", text(play(quiz, CATEGORY, "RRRRRRRRRR").getView(), R.id.textScore));
+        assertEquals(2, quiz.realm.where(QuizData.class).findAll().size());
     }
 
     @Test
@@ -98,7 +102,7 @@ public class QuizTest extends AppTest {
         answer(fragment, 'R', 3000);  // right with 7 seconds left: 7
         answer(fragment, 'W', 0);     // wrong at 7: 5, takes 2
         assertEquals("5", text(fragment.getView(), R.id.textScore));
-        answer(fragment, '-', 0);     // time runs out: no answer, still 5
+        answer(fragment, '-', 0);     // time runs out, a late tap is not taken: still 5
         assertEquals("5", text(fragment.getView(), R.id.textScore));
         GameOverFragment over = finish(quiz, fragment, "RRRR");
 
@@ -114,14 +118,34 @@ public class QuizTest extends AppTest {
     }
 
     @Test
-    public void fewerThanTenQuestionsSaysFailedToLoad() throws Exception {
-        QuizActivity quiz = openQuiz(true);
-        startPick(quiz, "No Such Category");
-        waitUntil("snackbar", () -> quiz.getWindow().getDecorView()
-                .findViewById(android.support.design.R.id.snackbar_text) != null);
-        assertEquals("Failed to load Quiz. Please check your connection.",
-                text(quiz.getWindow().getDecorView(), android.support.design.R.id.snackbar_text));
+    public void fewerThanTenQuestionsOrAFailedRequestSaysFailedToLoad() throws Exception {
+        assertFailedToLoad(openQuiz(true), "No Such Category");
+        String quizBaseUrl = System.getProperty("nepaliquiz.quizBaseUrl");
+        System.setProperty("nepaliquiz.quizBaseUrl", "http://127.0.0.1:1");
+        try {
+            assertFailedToLoad(start(QuizActivity.class), CATEGORY);
+        } finally {
+            System.setProperty("nepaliquiz.quizBaseUrl", quizBaseUrl);
+        }
+    }
+
+    private void assertFailedToLoad(QuizActivity quiz, String category) {
+        startPick(quiz, category);
+        waitUntil("snackbar", () -> text(quiz, android.support.design.R.id.snackbar_text) != null);
+        assertEquals("Failed to load Quiz. Please check your connection.", text(quiz, android.support.design.R.id.snackbar_text));
         assertEquals(View.INVISIBLE, quiz.findViewById(R.id.optionsLayout).getVisibility());
+    }
+
+    @Test
+    public void leavingInTheHalfSecondBeforeGameOverEndsTheQuizQuietly() throws Exception {
+        QuizActivity quiz = openQuiz(false);
+        QuizFragment fragment = startPick(quiz, CATEGORY);
+        for (int i = 0; i < 10; i++) {
+            answer(fragment, 'R', 0);
+        }
+        quiz.onNewQuizRequested();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertNull(quiz.getSupportFragmentManager().findFragmentById(R.id.container));
     }
 
     @Test
@@ -141,11 +165,7 @@ public class QuizTest extends AppTest {
 
     /** Signs up a fresh user, waits for home to cache the categories and taps Start Quiz. */
     private QuizActivity openQuiz(boolean withUnknownCategory) throws Exception {
-        user = new ParseUser();
-        user.setUsername("t" + UUID.randomUUID());
-        user.setPassword("secret");
-        user.put("name", "Quiz Tester");
-        user.signUp();
+        user = signUp("Quiz Tester");
         final MainActivity main = start(MainActivity.class);
         waitUntil("cached categories", () -> main.realm.where(CategoryData.class).findAll().size() == 4);
         if (withUnknownCategory) {
@@ -191,24 +211,23 @@ public class QuizTest extends AppTest {
         return (GameOverFragment) shown;
     }
 
-    /** Waits waitMillis on the question's timer, then answers it (or lets it time out). */
+    /**
+     * Waits waitMillis on the question's timer, then answers it; or lets it time out and taps the
+     * right answer in the half second before the next question, where no tap is taken.
+     */
     private void answer(QuizFragment fragment, char how, long waitMillis) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        if (how == '-') {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10000 + 600));
-        } else {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(waitMillis));
-            Field field = QuizFragment.class.getDeclaredField("correctAnswer");
-            field.setAccessible(true);
-            String correct = (String) field.get(fragment);
-            for (int id : new int[] {R.id.btnOption1, R.id.btnOption2, R.id.btnOption3, R.id.btnOption4}) {
-                Button button = (Button) fragment.getView().findViewById(id);
-                if (button.isEnabled() && correct.equals(button.getText().toString()) == (how == 'R')) {
-                    button.performClick();
-                }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(how == '-' ? 10000 : waitMillis));
+        Field field = QuizFragment.class.getDeclaredField("correctAnswer");
+        field.setAccessible(true);
+        String correct = (String) field.get(fragment);
+        for (int id : new int[] {R.id.btnOption1, R.id.btnOption2, R.id.btnOption3, R.id.btnOption4}) {
+            Button button = (Button) fragment.getView().findViewById(id);
+            if (button.isEnabled() && correct.equals(button.getText().toString()) == (how != 'W')) {
+                button.performClick();
             }
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(how == '-' ? 750 : 150));
     }
 
     private void runSyncService() {
@@ -224,9 +243,5 @@ public class QuizTest extends AppTest {
 
     private static String quizId(GameOverFragment over) {
         return over.getArguments().getString("quizId");
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.normetra.nepaliquiz.events.RankingLoadEvent;
 import com.normetra.nepaliquiz.fragments.RankingFragment;
 import com.normetra.nepaliquiz.models.Ranking;
 import com.normetra.nepaliquiz.models.ScoreEntity;
@@ -24,12 +25,17 @@ import com.parse.ParseUser;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 
 public class RankingTest extends AppTest {
+
+    private int rankingLoads;
 
     /** Selects tab {@code position} and returns its list's rows as "name | points", top first. */
     private static List<String> showTab(Activity activity, int position) throws Exception {
@@ -82,12 +88,8 @@ public class RankingTest extends AppTest {
 
     @Test
     public void rankingButtonShowsServerScoresNamedAndHighestFirstUnderEachTab() throws Exception {
-        ParseUser zero = new ParseUser();
         String zeroName = "Zero " + UUID.randomUUID();
-        zero.setUsername("t" + UUID.randomUUID());
-        zero.setPassword("secret");
-        zero.put("name", zeroName);
-        zero.signUp();
+        ParseUser zero = signUp(zeroName);
         saveZeroScore("GlobalScores", zero);
         saveZeroScore("DailyScore", zero);
         ParseUser.logOut();
@@ -148,5 +150,18 @@ public class RankingTest extends AppTest {
         assertEquals(Arrays.asList("Weekly Player | 200 points"), showTab(activity, 1));
         assertEquals(Arrays.asList("Daily Player | 100 points"), showTab(activity, 2));
         assertEquals(Arrays.asList("Global Player | 300 points"), showTab(activity, 0));
+
+        // A rotation keeps the fragment, which fetches the three lists again in place of their rows.
+        EventBus.getDefault().register(this);
+        Activity rotated = recreate(activity);
+        waitUntil("three lists fetched again", () -> rankingLoads == 3);
+        EventBus.getDefault().unregister(this);
+        List<String> allTime = showTab(rotated, 0);
+        assertEquals(allTime.toString(), 1, Collections.frequency(allTime, "Alice Sharma | 120 points"));
+    }
+
+    @Subscribe
+    public void onRankingLoad(RankingLoadEvent event) {
+        rankingLoads++;
     }
 }

@@ -72,10 +72,6 @@ public class ReviewTest extends AppTest {
         return (TextView) root.findViewById(id);
     }
 
-    private static String text(View root, int id) {
-        return view(root, id).getText().toString();
-    }
-
     private static int color(int id) {
         return RuntimeEnvironment.getApplication().getResources().getColor(id);
     }

@@ -1,6 +1,7 @@
 package com.normetra.nepaliquiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -12,15 +13,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.normetra.nepaliquiz.fragments.HomeFragment;
+import com.normetra.nepaliquiz.models.local.CategoryData;
+
+import io.realm.Realm;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class StartTest extends AppTest {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void launcherShowsToolbarDrawerAndHome() {
@@ -37,6 +37,13 @@ public class StartTest extends AppTest {
         assertTrue(home instanceof HomeFragment);
         assertEquals("Start Quiz", text(home.getView(), R.id.btnStartQuiz));
         assertEquals("Ranking", text(home.getView(), R.id.btnRanking));
+    }
+
+    @Test
+    public void realmFromTheAppClosesAtItsCallersClose() {
+        Realm realm = ((TGQuizApp) RuntimeEnvironment.getApplication()).getRealmInstance();
+        realm.close();
+        assertThrows(IllegalStateException.class, () -> realm.where(CategoryData.class));
     }
 
     @Test

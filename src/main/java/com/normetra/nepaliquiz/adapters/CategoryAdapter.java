@@ -87,8 +87,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Projec
         public void onClick(View view) {
 
             // The position is read at click time, so a recycled holder reports the category it
-            // currently shows.
-            EventBus.getDefault().post( new CategorySelectEvent( mCategoryList.get(getAdapterPosition()).getCategoryName()));
+            // currently shows; during a layout change it has none, and the tap is dropped.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                EventBus.getDefault().post( new CategorySelectEvent( mCategoryList.get(getAdapterPosition()).getCategoryName()));
         }
     }
 

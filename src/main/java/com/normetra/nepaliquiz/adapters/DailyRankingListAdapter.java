@@ -52,10 +52,11 @@ public class DailyRankingListAdapter extends RecyclerView.Adapter<DailyRankingLi
 
         try {
             // fetchIfNeeded loads the player synchronously when its data is not present yet. On a
-            // ParseException the error is only printed and the name is not set.
+            // ParseException the error is printed and the name is cleared.
             holder.username.setText(dailyScore.getParseUser("player").fetchIfNeeded().getString("name"));
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.username.setText("");
         }
     }
 

@@ -83,6 +83,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<ReviewListAdapter.Pr
             ));
             holder.correctAnswer.setVisibility(View.VISIBLE);
             holder.yourAnswer.setText(Html.fromHtml("NOT ANSWERED"));
+            holder.yourAnswer.setTextColor(mContext.getResources().getColor(R.color.colorRedTrans));
             holder.score.setText(reviewQuestion.getScore() + "");
             // Unanswered questions use the translucent red, so they look different from a wrong
             // answer.

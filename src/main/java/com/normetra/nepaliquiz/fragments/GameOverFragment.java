@@ -75,18 +75,21 @@ public class GameOverFragment extends Fragment {
             category = getArguments().getString(CATEGORY);
             score = getArguments().getInt(SCORE);
             quizId = getArguments().getString(QUIZ_ID);
-            ((BaseActivity) getActivity()).realm.beginTransaction();
-            QuizData quizData = ((BaseActivity) getActivity()).realm.createObject(QuizData.class);
-            quizData.setCategory(category);
-            quizData.setScore(score);
-            quizData.setQuizId(quizId);
-            quizData.setCreatedAt(new Date());
-            quizData.setIsSynced(false);
-            ((BaseActivity) getActivity()).realm.commitTransaction();
+            // A fragment recreated from saved state has stored its quiz already.
+            if (savedInstanceState == null) {
+                ((BaseActivity) getActivity()).realm.beginTransaction();
+                QuizData quizData = ((BaseActivity) getActivity()).realm.createObject(QuizData.class);
+                quizData.setCategory(category);
+                quizData.setScore(score);
+                quizData.setQuizId(quizId);
+                quizData.setCreatedAt(new Date());
+                quizData.setIsSynced(false);
+                ((BaseActivity) getActivity()).realm.commitTransaction();
 
-            //Start the sync service if it is not already running
-            if (!ScoreSync.isScoreSyncRunning(mActivity)) {
-                mActivity.startService(new Intent(mActivity, ScoreSyncService.class));
+                //Start the sync service if it is not already running
+                if (!ScoreSync.isScoreSyncRunning(mActivity)) {
+                    mActivity.startService(new Intent(mActivity, ScoreSyncService.class));
+                }
             }
         }
 

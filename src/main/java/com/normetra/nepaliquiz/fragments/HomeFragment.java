@@ -128,13 +128,17 @@ public class HomeFragment extends Fragment {
         ParseConfig.getInBackground(new ConfigCallback() {
             @Override
             public void done(ParseConfig config, ParseException e) {
-                // On an error, or a count of 0 or less, setUpDidYouKnow is skipped, so the spinner
-                // stays visible and the fact stays hidden.
+                // On a count of 0 or less, setUpDidYouKnow is skipped, so the spinner stays
+                // visible and the fact stays hidden. An error shows as setUpDidYouKnow's does.
                 if (e == null) {
                     int didYouKnowCount = config.getInt("didYouKnowCount");
                     if (didYouKnowCount > 0) {
                         setUpDidYouKnow(didYouKnowCount);
                     }
+                } else {
+                    progressDidYouKnow.setVisibility(View.INVISIBLE);
+                    mDidYouKnow.setVisibility(View.VISIBLE);
+                    mDidYouKnow.setText("Failed to connect to the server.");
                 }
             }
         });

@@ -137,8 +137,8 @@ public class LearnFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        // Requests with whatever pageToken is current, which after paging is a mid-list token
-        // rather than the first page.
+        // Requests the first page, which replaces the list and the cache.
+        pageToken = null;
         getJokes();
 
 
@@ -202,6 +202,8 @@ public class LearnFragment extends Fragment {
 
             @Override
             public void failure(RetrofitError error) {
+                mSwipyRefreshLayout.setRefreshing(false);
+                Snackbar.make(recyclerView, "Failed to load information", Snackbar.LENGTH_SHORT).show();
             }
         });
     }

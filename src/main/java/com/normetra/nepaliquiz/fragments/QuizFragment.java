@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.normetra.nepaliquiz.BaseActivity;
 import com.normetra.nepaliquiz.QuizActivity;
 import com.normetra.nepaliquiz.R;
+import com.normetra.nepaliquiz.TGQuizApp;
 import com.normetra.nepaliquiz.interfaces.OnQuizEventListener;
 import com.normetra.nepaliquiz.models.QuestionEntity;
 import com.normetra.nepaliquiz.models.QuestionResponse;
@@ -144,6 +145,7 @@ public class QuizFragment extends Fragment {
 
             @Override
             public void failure(RetrofitError error) {
+                Snackbar.make(mQuestionText,"Failed to load Quiz. Please check your connection.",Snackbar.LENGTH_SHORT).show();
             }
         });
 
@@ -155,6 +157,8 @@ public class QuizFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The host's Realm gets a reference of this fragment's own, which onDestroy closes.
+        ((TGQuizApp) mActivity.getApplication()).getRealmInstance();
         mTimeOutBar = new TimeOutBar(mActivity); // initialize timeout bar;
 
         // Ten-second countdown ticking once per second, restarted by every setQuestion.
@@ -171,14 +175,17 @@ public class QuizFragment extends Fragment {
 
             @Override
             public void onFinish() {
-                // On time-out the bar is filled, and half a second later the question is scored
-                // with whatever selectedAnswer holds.
+                // On time-out the bar is filled and the options are disabled, and half a second
+                // later the question is scored with no answer, unless the fragment has left.
                 mTimeOutBar.setIncidentCount(100);
+                for (int i = 0; i < mOptionsLayout.getChildCount(); i++) {
+                    mOptionsLayout.getChildAt(i).setEnabled(false);
+                }
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-
-                        showNextQuestion();
+                        if (mListener != null)
+                            showNextQuestion();
                     }
                 }, 500);
             }
@@ -272,7 +279,8 @@ public class QuizFragment extends Fragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-
+                if (mListener == null)
+                    return;
                 setQuestion();
                 // Cleared after the new question is shown, so the next check sees no answer unless
                 // a button is pressed.
@@ -322,9 +330,10 @@ public class QuizFragment extends Fragment {
             }
 
         } else {
-            // No answer counts as wrong but leaves score unchanged.
+            // No answer counts as wrong but leaves score unchanged, and scores 0 for review.
             mOptionsLayout.setBackgroundColor(getResources().getColor(R.color.colorRed));
             isCorrect = false;
+            timerBasedScore = 0;
         }
         saveReviewQuestion();
         mTextScore.setText(String.valueOf(score));
@@ -333,7 +342,8 @@ public class QuizFragment extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mListener.onGameOver(cateogry, score, quizId);
+                    if (mListener != null)
+                        mListener.onGameOver(cateogry, score, quizId);
 
                 }
             }, 500);

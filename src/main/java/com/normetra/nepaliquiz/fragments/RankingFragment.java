@@ -187,9 +187,9 @@ public class RankingFragment extends Fragment {
     }
 
     /**
-     * Turns the daily query result into ScoreEntity rows in dailyScores, then saves the whole
-     * Ranking. It runs off the main thread because fetchIfNeeded may go to the network for each
-     * player.
+     * Turns the daily query result into ScoreEntity rows in dailyScores, in place of what it held,
+     * leaving out players that can't be fetched, then saves the whole Ranking. It runs off the
+     * main thread because fetchIfNeeded may go to the network for each player.
      */
     private class SaveDailyScoreTask extends AsyncTask<List<DailyScore>, Void, Void>{
         List<DailyScore> list;
@@ -197,16 +197,17 @@ public class RankingFragment extends Fragment {
         @Override
         protected Void doInBackground(List<DailyScore>... globalScoreList) {
             list = globalScoreList[0];
+            dailyScores.clear();
             for (DailyScore dailyScore : list){
                 ScoreEntity scoreEntity = new ScoreEntity();
                 try {
                     scoreEntity.setName(dailyScore.getParseUser("player").fetchIfNeeded().getString("name"));
                 } catch (ParseException e1) {
                     e1.printStackTrace();
+                    continue;
                 }
                 // A score of 15 becomes "15 points".
                 scoreEntity.setScorePoints(String.format("%d points",dailyScore.getInt("score")));
-                // Rows are appended to whatever dailyScores already holds.
                 dailyScores.add(scoreEntity);
             }
             ranking.setDailyScores(dailyScores);
@@ -232,12 +233,14 @@ public class RankingFragment extends Fragment {
         @Override
         protected Void doInBackground(List<DailyScore>... globalScoreList) {
             list = globalScoreList[0];
+            weeklyScores.clear();
             for (DailyScore dialyScore : list){
                 ScoreEntity scoreEntity = new ScoreEntity();
                 try {
                     scoreEntity.setName(dialyScore.getParseUser("player").fetchIfNeeded().getString("name"));
                 } catch (ParseException e1) {
                     e1.printStackTrace();
+                    continue;
                 }
                 scoreEntity.setScorePoints(String.format("%d points", dialyScore.getInt("score")));
                 weeklyScores.add(scoreEntity);
@@ -263,12 +266,14 @@ public class RankingFragment extends Fragment {
         @Override
         protected Void doInBackground(List<GlobalScores>... globalScoreList) {
             list = globalScoreList[0];
+            globalScores.clear();
             for (GlobalScores globalScore : list){
                 ScoreEntity scoreEntity = new ScoreEntity();
                 try {
                     scoreEntity.setName(globalScore.getParseUser("player").fetchIfNeeded().getString("name"));
                 } catch (ParseException e1) {
                     e1.printStackTrace();
+                    continue;
                 }
                 scoreEntity.setScorePoints(String.format("%d points", globalScore.getInt("score")));
                 globalScores.add(scoreEntity);

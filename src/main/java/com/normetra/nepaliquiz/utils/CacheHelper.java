@@ -3,12 +3,14 @@ package com.normetra.nepaliquiz.utils;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.stream.JsonReader;
 import com.normetra.nepaliquiz.models.Post;
 import com.normetra.nepaliquiz.models.PostResponse;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -34,7 +36,7 @@ public class CacheHelper {
 
     /**
      * Reads back what cacheJson stored under the same cat. Returns null when no file exists yet
-     * for that category.
+     * for that category, or when it holds no complete response.
      */
     public static ArrayList<Post> getPostsFromCache(Context context, String cat) {
         InputStream inputStream = null;
@@ -49,9 +51,16 @@ public class CacheHelper {
                 // The reader decodes the file as UTF-8 rather than the platform default charset.
                 reader = new JsonReader(new InputStreamReader(inputStream, "UTF-8"));
                 PostResponse cachedResponse = new Gson().fromJson(reader, PostResponse.class);
-                return cachedResponse.getItems();
-            } catch (UnsupportedEncodingException e) {
+                // An empty file reads as null and a truncated one throws: either has no posts.
+                return cachedResponse == null ? null : cachedResponse.getItems();
+            } catch (UnsupportedEncodingException | JsonParseException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
         return null;
