@@ -13,6 +13,7 @@ import com.parse.ParseException;
 import com.parse.ParseTestAccess;
 import com.parse.ParseUser;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -36,7 +37,7 @@ public abstract class AppTest {
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @After
-    public void closeApp() {
+    public void closeApp() throws Exception {
         // Runs what the app left queued, such as ButterKnife's re-enabling of clicks.
         shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : controllers) {
@@ -47,6 +48,12 @@ public abstract class AppTest {
             }
         }
         ParseTestAccess.destroy();
+        // Robolectric's looper reset drops the timeout of a Snackbar still shown, and the support
+        // library's SnackbarManager, kept from test to test, would queue every later one behind it.
+        Field manager = Class.forName("android.support.design.widget.SnackbarManager")
+                .getDeclaredField("sSnackbarManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
     }
 
     protected <T extends Activity> T start(Class<T> activityClass) {

@@ -161,9 +161,8 @@ public class LearnTest extends AppTest {
 
         cacheOnePost();
         pull(learn, SwipyRefreshLayoutDirection.TOP);
-        waitUntil("first page again", () -> count(learn) == 5);
+        waitUntil("first page cached again", () -> PAGE_ONE.equals(cachedTitles()));
         assertEquals(PAGE_ONE, titles(list));
-        assertEquals(PAGE_ONE, cachedTitles());
     }
 
     @Test
