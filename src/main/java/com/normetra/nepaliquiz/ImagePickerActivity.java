@@ -79,9 +79,9 @@ private ArrayList<ImageItem> getImageMedia(){
 				if (cursor.getCount()>0) {
 					String file = new String();
 					while (cursor.moveToNext()) {
-						int pathcolumn = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+						int pathColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
 						long id = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media._ID));
-						file = cursor.getString(pathcolumn);
+						file = cursor.getString(pathColumn);
 
 						// Case-sensitive match anywhere in the path. Other images, and rows with no
 						// path, are skipped.
@@ -117,8 +117,8 @@ private String getThumb(long id){
 			Cursor cursor = MediaStore.Images.Thumbnails.queryMiniThumbnail(getContentResolver(), id, MediaStore.Images.Thumbnails.MINI_KIND, projection);
 			if (cursor != null && cursor.getCount() > 0) {
 				cursor.moveToFirst();
-				int thumbpath = cursor.getColumnIndex(MediaStore.Images.Thumbnails.DATA);
-				thumb = cursor.getString(thumbpath);
+				int thumbColumn = cursor.getColumnIndex(MediaStore.Images.Thumbnails.DATA);
+				thumb = cursor.getString(thumbColumn);
 				cursor.close();
 			} else {
 				cursor.close();

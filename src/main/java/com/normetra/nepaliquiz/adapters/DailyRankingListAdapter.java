@@ -25,11 +25,11 @@ import java.util.List;
  */
 public class DailyRankingListAdapter extends RecyclerView.Adapter<DailyRankingListAdapter.ProjectViewHolder> {
     private Context mContext;
-    private List<DailyScore> mCategoryList;
+    private List<DailyScore> mScoreList;
 
-    public DailyRankingListAdapter(Context context, List<DailyScore> categoryList) {
+    public DailyRankingListAdapter(Context context, List<DailyScore> scoreList) {
         mContext = context;
-        mCategoryList = categoryList;
+        mScoreList = scoreList;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class DailyRankingListAdapter extends RecyclerView.Adapter<DailyRankingLi
 
     @Override
     public void onBindViewHolder(ProjectViewHolder holder, int position) {
-        DailyScore dailyScore = mCategoryList.get(position);
+        DailyScore dailyScore = mScoreList.get(position);
 
         // Position 0 is shown as rank "1".
         holder.rank.setText(Html.fromHtml(String.valueOf(position + 1)));
@@ -62,7 +62,7 @@ public class DailyRankingListAdapter extends RecyclerView.Adapter<DailyRankingLi
 
     @Override
     public int getItemCount() {
-        return mCategoryList.size();
+        return mScoreList.size();
     }
 
     public class ProjectViewHolder extends RecyclerView.ViewHolder {

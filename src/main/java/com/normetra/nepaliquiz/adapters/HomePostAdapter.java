@@ -34,14 +34,14 @@ import org.jsoup.nodes.Element;
 public class HomePostAdapter extends RecyclerView.Adapter<HomePostAdapter.PostViewHolder> {
     private static final int TYPE_NORMAL = 0;
     private static final int TYPE_MORE = 1;
-    private ArrayList<Post> mJokeList;
+    private ArrayList<Post> mPostList;
     /**
      * Maps a post URL to its first image URL. parseUrl writes an entry on every bind of that post.
      */
     private Map<String, String> picUrlMap = new HashMap<>();
 
-    public HomePostAdapter(ArrayList<Post> jokeList) {
-        mJokeList = jokeList;
+    public HomePostAdapter(ArrayList<Post> postList) {
+        mPostList = postList;
     }
 
     @Override
@@ -62,7 +62,7 @@ public class HomePostAdapter extends RecyclerView.Adapter<HomePostAdapter.PostVi
     @Override
     public void onBindViewHolder(final PostViewHolder holder, int position) {
         // The extra row at index size() has no post behind it and uses only btnReadMore.
-        if (position == mJokeList.size()) {
+        if (position == mPostList.size()) {
             holder.btnReadMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -70,7 +70,7 @@ public class HomePostAdapter extends RecyclerView.Adapter<HomePostAdapter.PostVi
                 }
             });
         } else {
-            final Post post = mJokeList.get(position);
+            final Post post = mPostList.get(position);
             holder.title.setText(Html.fromHtml(post.getTitle()));
             holder.description.setText(Html.fromHtml(post.getContent()));
             // parseUrl stores this post's image URL in picUrlMap, so the lookup below sees the
@@ -106,14 +106,14 @@ public class HomePostAdapter extends RecyclerView.Adapter<HomePostAdapter.PostVi
     @Override
     public int getItemCount() {
         // The +1 is the trailing read-more row.
-        return mJokeList.size() + 1;
+        return mPostList.size() + 1;
     }
 
     @Override
     public int getItemViewType(int position) {
         // This test must agree with the one in onBindViewHolder, or a holder would lack the views
         // its bind uses.
-        if (position == mJokeList.size()) {
+        if (position == mPostList.size()) {
             return TYPE_MORE;
         } else {
             return TYPE_NORMAL;

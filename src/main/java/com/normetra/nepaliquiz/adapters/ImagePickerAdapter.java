@@ -59,7 +59,7 @@ public class ImagePickerAdapter extends BaseAdapter {
             view = mLayoutInflater.inflate(R.layout.image_picker_item, null);
             viewHolder = new ViewHolder();
             viewHolder.imagePickerImage = (ImageView) view.findViewById(R.id.imgThumb);
-            viewHolder.linearLayout = (RelativeLayout) view.findViewById(R.id.llGrid);
+            viewHolder.cellLayout = (RelativeLayout) view.findViewById(R.id.llGrid);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
@@ -81,14 +81,14 @@ public class ImagePickerAdapter extends BaseAdapter {
         // The cell is a direct child of the grid, so it takes AbsListView params. Equal width and
         // height keep it square.
         AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(mImageSize, mImageSize);
-        viewHolder.linearLayout.setLayoutParams(layoutParams);
+        viewHolder.cellLayout.setLayoutParams(layoutParams);
 
         return view;
     }
 
     public class ViewHolder {
         ImageView imagePickerImage;
-        RelativeLayout linearLayout;
+        RelativeLayout cellLayout;
     }
 
     public void clear() {

@@ -48,14 +48,14 @@ public class PastQuizAdapterAdapter extends RecyclerView.Adapter<PastQuizAdapter
 
     @Override
     public void onBindViewHolder(ProjectViewHolder holder, int position) {
-        QuizData question = mPastQuizList.get(position);
+        QuizData quizData = mPastQuizList.get(position);
         // The category must be non-null and non-empty. Html.fromHtml and the substring(0, 1) below
         // rely on this.
-        holder.category.setText(Html.fromHtml(question.getCategory()));
-        holder.score.setText(Html.fromHtml("Score: " + question.getScore()));
-        holder.quizDate.setText(RelativeDateFormat.format(question.getCreatedAt()));
+        holder.category.setText(Html.fromHtml(quizData.getCategory()));
+        holder.score.setText(Html.fromHtml("Score: " + quizData.getScore()));
+        holder.quizDate.setText(RelativeDateFormat.format(quizData.getCreatedAt()));
 
-        String firstLetter = question.getCategory().substring(0, 1);
+        String firstLetter = quizData.getCategory().substring(0, 1);
 
 
         holder.categoryIcon.setText(firstLetter);

@@ -41,8 +41,8 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.Projec
      */
     private Map<String, String> picUrlMap = new HashMap<>();
 
-    public PostListAdapter(List<Post> categoryList) {
-        mPostList = categoryList;
+    public PostListAdapter(List<Post> postList) {
+        mPostList = postList;
     }
 
     @Override

@@ -24,12 +24,12 @@ import java.util.List;
  */
 public class RankingListAdapter extends RecyclerView.Adapter<RankingListAdapter.ProjectViewHolder> {
 
-    private List<ScoreEntity> mCategoryList;
+    private List<ScoreEntity> mScoreList;
     private Context mContext;
 
-    public RankingListAdapter(Context context, List<ScoreEntity> categoryList){
+    public RankingListAdapter(Context context, List<ScoreEntity> scoreList){
         this.mContext = context;
-        this.mCategoryList = categoryList;
+        this.mScoreList = scoreList;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class RankingListAdapter extends RecyclerView.Adapter<RankingListAdapter.
 
     @Override
     public void onBindViewHolder(final ProjectViewHolder holder, int position) {
-        ScoreEntity scoreEntity = mCategoryList.get(position);
+        ScoreEntity scoreEntity = mScoreList.get(position);
         // Rank is 1-based: position 0 shows "1" and position 9 shows "10".
         holder.rank.setText(Html.fromHtml(String.valueOf(position+1)));
         holder.score.setText(scoreEntity.getScorePoints());
@@ -54,7 +54,7 @@ public class RankingListAdapter extends RecyclerView.Adapter<RankingListAdapter.
 
     @Override
     public int getItemCount() {
-        return mCategoryList.size();
+        return mScoreList.size();
     }
 
     public class ProjectViewHolder extends RecyclerView.ViewHolder {

@@ -71,7 +71,7 @@ public class HomeFragment extends Fragment {
     @Bind(R.id.btnShare)
     Button btnShare;
     String didYouKnowId;
-    String didYouKnwoFact;
+    String didYouKnowFact;
     @Bind(R.id.myAdImage)
     ImageView myAdImage;
     @Bind(R.id.myAdLayout)
@@ -230,8 +230,8 @@ public class HomeFragment extends Fragment {
                         if (list.size() > 0) {
                             DidYouKnow fact = list.get(0);
                             didYouKnowId = fact.getObjectId();
-                            didYouKnwoFact = fact.getString("fact");
-                            mDidYouKnow.setText(didYouKnwoFact);
+                            didYouKnowFact = fact.getString("fact");
+                            mDidYouKnow.setText(didYouKnowFact);
                             mDidYouKnow.setVisibility(View.VISIBLE);
                             didYouKnowlabel.setVisibility(View.VISIBLE);
                             btnShare.setVisibility(View.VISIBLE);
@@ -273,9 +273,9 @@ public class HomeFragment extends Fragment {
         i.setType("text/plain");
         // The share button is made visible only after a fact loads, so the id and text are set by
         // the time it can be tapped.
-        i.putExtra(android.content.Intent.EXTRA_SUBJECT, "Did You Know :: " + didYouKnwoFact);
+        i.putExtra(android.content.Intent.EXTRA_SUBJECT, "Did You Know :: " + didYouKnowFact);
         String url = "http://quiz-site.example/didyouknow.php?fact=" + didYouKnowId;
-        i.putExtra(android.content.Intent.EXTRA_TEXT, "Did You Know? : " + didYouKnwoFact + " " + url);
+        i.putExtra(android.content.Intent.EXTRA_TEXT, "Did You Know? : " + didYouKnowFact + " " + url);
         startActivity(Intent.createChooser(i, "Share This Fact"));
     }
 

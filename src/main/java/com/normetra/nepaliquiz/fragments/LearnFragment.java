@@ -96,13 +96,13 @@ public class LearnFragment extends Fragment {
                 // A pull from the top drops the token, so the response replaces the whole list.
                 if (direction == SwipyRefreshLayoutDirection.TOP) {
                     pageToken = null;
-                    getJokes();
+                    getPosts();
                 } else if (direction == SwipyRefreshLayoutDirection.BOTTOM) {
                     // At the bottom, a null or END_OF_POSTS token means no next page is known, so
                     // the spinner is stopped instead of sending a request.
                     if (pageToken != null) {
                         if (!pageToken.equals(END_OF_POSTS)) {
-                            getJokes();
+                            getPosts();
                         } else {
                             mSwipyRefreshLayout.setRefreshing(false);
                             Snackbar.make(recyclerView, "This is the Last Page.", Snackbar.LENGTH_SHORT).show();
@@ -139,7 +139,7 @@ public class LearnFragment extends Fragment {
 
         // Requests the first page, which replaces the list and the cache.
         pageToken = null;
-        getJokes();
+        getPosts();
 
 
     }
@@ -147,7 +147,7 @@ public class LearnFragment extends Fragment {
     /**
      * Fetches one page for the current pageToken and then either replaces or extends mPostList.
      */
-    private void getJokes() {
+    private void getPosts() {
         api.getLearnData(getResources().getString(R.string.blogger_api_key), pageToken, new Callback<PostResponse>() {
             @Override
             public void success(PostResponse postResponse, Response response) {

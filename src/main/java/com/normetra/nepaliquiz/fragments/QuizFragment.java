@@ -83,7 +83,7 @@ public class QuizFragment extends Fragment {
 
     @Bind(R.id.loadingView)
     RelativeLayout loadingView;
-    private String cateogry;
+    private String category;
     private ArrayList<QuestionEntity> mQuestionList;
     private int currentQuestion = 0;
     private String correctAnswer = "";
@@ -116,12 +116,12 @@ public class QuizFragment extends Fragment {
         ButterKnife.bind(this, view);
 
         mOptionsLayout.setVisibility(View.INVISIBLE);
-        mQuestionText.setText(cateogry);
+        mQuestionText.setText(category);
         loadingView.setVisibility(View.VISIBLE);
         QuizApi api = new ApiHelper().getApi();
         // Asks for exactly ten questions. Any other count is treated as a failed load, because the
         // "/10" counter and the index-9 last-question check both assume ten.
-        api.getQuestions(cateogry,String.valueOf(10), new Callback<QuestionResponse>() {
+        api.getQuestions(category,String.valueOf(10), new Callback<QuestionResponse>() {
             @Override
             public void success(QuestionResponse questionResponse, Response response) {
                 if (questionResponse != null) {
@@ -191,7 +191,7 @@ public class QuizFragment extends Fragment {
             }
         };
         if (getArguments() != null) {
-            cateogry = getArguments().getString("CATEGORY");
+            category = getArguments().getString("CATEGORY");
         }
     }
 
@@ -343,7 +343,7 @@ public class QuizFragment extends Fragment {
                 @Override
                 public void run() {
                     if (mListener != null)
-                        mListener.onGameOver(cateogry, score, quizId);
+                        mListener.onGameOver(category, score, quizId);
 
                 }
             }, 500);

@@ -195,8 +195,8 @@ public class RankingFragment extends Fragment {
         List<DailyScore> list;
 
         @Override
-        protected Void doInBackground(List<DailyScore>... globalScoreList) {
-            list = globalScoreList[0];
+        protected Void doInBackground(List<DailyScore>... dailyScoreList) {
+            list = dailyScoreList[0];
             dailyScores.clear();
             for (DailyScore dailyScore : list){
                 ScoreEntity scoreEntity = new ScoreEntity();
@@ -231,18 +231,18 @@ public class RankingFragment extends Fragment {
         List<DailyScore> list;
 
         @Override
-        protected Void doInBackground(List<DailyScore>... globalScoreList) {
-            list = globalScoreList[0];
+        protected Void doInBackground(List<DailyScore>... dailyScoreList) {
+            list = dailyScoreList[0];
             weeklyScores.clear();
-            for (DailyScore dialyScore : list){
+            for (DailyScore dailyScore : list){
                 ScoreEntity scoreEntity = new ScoreEntity();
                 try {
-                    scoreEntity.setName(dialyScore.getParseUser("player").fetchIfNeeded().getString("name"));
+                    scoreEntity.setName(dailyScore.getParseUser("player").fetchIfNeeded().getString("name"));
                 } catch (ParseException e1) {
                     e1.printStackTrace();
                     continue;
                 }
-                scoreEntity.setScorePoints(String.format("%d points", dialyScore.getInt("score")));
+                scoreEntity.setScorePoints(String.format("%d points", dailyScore.getInt("score")));
                 weeklyScores.add(scoreEntity);
             }
             ranking.setWeeklyScores(weeklyScores);

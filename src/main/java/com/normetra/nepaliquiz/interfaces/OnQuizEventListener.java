@@ -5,7 +5,7 @@ package com.normetra.nepaliquiz.interfaces;
  */
 public interface OnQuizEventListener {
     void onNewQuizRequested();
-    void onReviewScore(String category);
-    void onGameOver(String category, int total, String name);
+    void onReviewScore(String quizId);
+    void onGameOver(String category, int total, String quizId);
     void onRankingRequested();
 }

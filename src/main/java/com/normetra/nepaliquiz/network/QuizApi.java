@@ -14,10 +14,10 @@ public interface QuizApi {
 
     /**
      * Base URL for quiz questions; QUIZ_LEARN_BASE_URL serves the blogger posts behind
-     * GET_QUIZ_PATH.
+     * GET_POSTS_PATH.
      */
     String QUIZ_BASE_URL = "http://quizhost.example";
-    String GET_QUIZ_PATH = "/posts";
+    String GET_POSTS_PATH = "/posts";
     /**
      * getQuestions sends category and number as string query parameters on this path.
      */
@@ -36,7 +36,7 @@ public interface QuizApi {
     /**
      * To get learn posts from blogger
      */
-    @GET(GET_QUIZ_PATH)
+    @GET(GET_POSTS_PATH)
     void getLearnData(
             @Query("key") String key,
             @Query("pageToken") String pageToken,

@@ -24,7 +24,7 @@ public class TimeOutBar extends View {
     private static final String INCIDENT_BAR_HEIGHT = "incident_bar_height";
 
     private Paint mIncidentPaint;
-    private Paint mbackgroundPaint;
+    private Paint mBackgroundPaint;
     private int timeOutBarColor;
     private int mBarBackgroundColor;
 
@@ -39,7 +39,7 @@ public class TimeOutBar extends View {
     private RectF mIncidentRectF = new RectF(0, 0, 0, 0);
     private RectF mBackgroundRectF = new RectF(0, 0, 0, 0);
 
-    private float default_height;
+    private float defaultHeight;
     private float mBarHeight;
     private Context mContext;
 
@@ -51,10 +51,10 @@ public class TimeOutBar extends View {
         super(context, attrs);
         this.mContext = context;
         // 10dp converted to pixels, e.g. 10 * 2.0 density + 0.5 = 20.5.
-        default_height = dp2px(10);
+        defaultHeight = dp2px(10);
         timeOutBarColor = getResources().getColor(R.color.colorGreen);
         mBarBackgroundColor = getResources().getColor(android.R.color.white);
-        mBarHeight = default_height;
+        mBarHeight = defaultHeight;
         initializePainters();
     }
 
@@ -95,7 +95,7 @@ public class TimeOutBar extends View {
         // The filled part is drawn with 8px rounded corners; the background rect starts at its
         // right edge.
         canvas.drawRoundRect(mIncidentRectF,8,8,mIncidentPaint);
-        canvas.drawRect(mBackgroundRectF,mbackgroundPaint);
+        canvas.drawRect(mBackgroundRectF,mBackgroundPaint);
     }
 
     private void initializePainters() {
@@ -103,8 +103,8 @@ public class TimeOutBar extends View {
         mIncidentPaint.setColor(timeOutBarColor);
 
 
-        mbackgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mbackgroundPaint.setColor(mBarBackgroundColor);
+        mBackgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mBackgroundPaint.setColor(mBarBackgroundColor);
      }
 
     /**
@@ -124,7 +124,7 @@ public class TimeOutBar extends View {
         mBackgroundRectF.bottom = (getHeight() / 2.0f) + (mBarHeight / 2.0f);
     }
 
-    public int getbarbackgroundColor() {
+    public int getBarBackgroundColor() {
         return mBarBackgroundColor;
     }
 
@@ -147,18 +147,18 @@ public class TimeOutBar extends View {
     /**
      * Does not invalidate; the new height shows on the next draw.
      */
-    public void setBarheight(float height) {
+    public void setBarHeight(float height) {
       this.mBarHeight = height;
     }
 
-    public void setBarBackgroundColor(int BarColor) {
-        this.mBarBackgroundColor = BarColor;
-        mbackgroundPaint.setColor(mBarBackgroundColor);
+    public void setBarBackgroundColor(int backgroundColor) {
+        this.mBarBackgroundColor = backgroundColor;
+        mBackgroundPaint.setColor(mBarBackgroundColor);
         invalidate();
     }
 
-    public void setBarColor(int ProgressColor) {
-        this.timeOutBarColor = ProgressColor;
+    public void setBarColor(int progressColor) {
+        this.timeOutBarColor = progressColor;
         mIncidentPaint.setColor(timeOutBarColor);
         invalidate();
     }
@@ -166,9 +166,9 @@ public class TimeOutBar extends View {
     /**
      * Zero or negative values are ignored, which keeps the divisor in calculateDrawRectF non-zero.
      */
-    public void setMaxIncidentValue(int Max) {
-        if(Max > 0) {
-            this.mMax = Max;
+    public void setMaxIncidentValue(int max) {
+        if(max > 0) {
+            this.mMax = max;
             invalidate();
         }
     }
@@ -193,7 +193,7 @@ public class TimeOutBar extends View {
         bundle.putParcelable(INSTANCE_STATE, super.onSaveInstanceState());
         bundle.putFloat(INCIDENT_BAR_HEIGHT, getBarHeight());
         bundle.putInt(INCIDENT_BAR_COLOR, getBarColor());
-        bundle.putInt(INCIDENT_BAR_BACKGROUND, getbarbackgroundColor());
+        bundle.putInt(INCIDENT_BAR_BACKGROUND, getBarBackgroundColor());
         bundle.putInt(INCIDENT_MAX_VALUE, getMaxIncidentValue());
         bundle.putInt(INCIDENT_COUNT, getIncidentCount());
 

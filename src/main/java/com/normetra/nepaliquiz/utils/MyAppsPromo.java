@@ -23,14 +23,14 @@ public class MyAppsPromo {
         AppPromo promo = new AppPromo();
         // Each exists call queries PackageManager again, because results are not cached between
         // branches.
-        if (existsBaghchal() && existsCallBreak()) {
+        if (existsBaghchal() && existsScienceQuiz()) {
             promo = null;
-        } else if (!existsBaghchal() && !existsCallBreak()) {
+        } else if (!existsBaghchal() && !existsScienceQuiz()) {
             Random r = new Random();
-            int Low = 10;
+            int low = 10;
             // Yields 10 to 99, which is 45 even and 45 odd values, so each promo has an equal
             // chance.
-            int result = r.nextInt(90) + Low;
+            int result = r.nextInt(90) + low;
             if (result % 2 == 0) {
                 promo.setResource(R.drawable.baghchal);
                 promo.setPackageName("com.example.baghchal");
@@ -41,7 +41,7 @@ public class MyAppsPromo {
         } else if (!existsBaghchal()) {
             promo.setResource(R.drawable.baghchal);
             promo.setPackageName("com.example.baghchal");
-        } else if (!existsCallBreak()) {
+        } else if (!existsScienceQuiz()) {
             promo.setResource(R.drawable.sciencequiz);
             promo.setPackageName("com.normetra.sciencequizlite");
         } else
@@ -64,7 +64,7 @@ public class MyAppsPromo {
         return false;
     }
 
-    private boolean existsCallBreak() {
+    private boolean existsScienceQuiz() {
         PackageManager packageManager = context.getPackageManager();
         try {
             packageManager.getPackageInfo("com.normetra.sciencequizlite", PackageManager.GET_ACTIVITIES);
