@@ -18,7 +18,6 @@ import butterknife.OnClick;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.normetra.nepaliquiz.BaseActivity;
 import com.normetra.nepaliquiz.QuizActivity;
 import com.normetra.nepaliquiz.R;
 import com.normetra.nepaliquiz.interfaces.OnQuizEventListener;
@@ -77,14 +76,14 @@ public class GameOverFragment extends Fragment {
             quizId = getArguments().getString(QUIZ_ID);
             // A fragment recreated from saved state has stored its quiz already.
             if (savedInstanceState == null) {
-                ((BaseActivity) getActivity()).realm.beginTransaction();
-                QuizData quizData = ((BaseActivity) getActivity()).realm.createObject(QuizData.class);
+                mActivity.realm.beginTransaction();
+                QuizData quizData = mActivity.realm.createObject(QuizData.class);
                 quizData.setCategory(category);
                 quizData.setScore(score);
                 quizData.setQuizId(quizId);
                 quizData.setCreatedAt(new Date());
                 quizData.setIsSynced(false);
-                ((BaseActivity) getActivity()).realm.commitTransaction();
+                mActivity.realm.commitTransaction();
 
                 //Start the sync service if it is not already running
                 if (!ScoreSync.isScoreSyncRunning(mActivity)) {

@@ -19,7 +19,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.normetra.nepaliquiz.BaseActivity;
 import com.normetra.nepaliquiz.QuizActivity;
 import com.normetra.nepaliquiz.R;
 import com.normetra.nepaliquiz.TGQuizApp;
@@ -352,21 +351,20 @@ public class QuizFragment extends Fragment {
     }
 
     /**
-     * Writes one ReviewQuestion in its own transaction on the host BaseActivity's realm, so the
-     * host must be a BaseActivity.
+     * Writes one ReviewQuestion in its own transaction on the host activity's realm.
      */
     private void saveReviewQuestion() {
 
 
-        ((BaseActivity) getActivity()).realm.beginTransaction();
-        reviewQuestion = ((BaseActivity) getActivity()).realm.createObject(ReviewQuestion.class);
+        mActivity.realm.beginTransaction();
+        reviewQuestion = mActivity.realm.createObject(ReviewQuestion.class);
         reviewQuestion.setQuestion(reviewQuestionText);
         reviewQuestion.setQuizId(quizId);
         reviewQuestion.setCorrect(correctAnswer);
         reviewQuestion.setSelected(selectedAnswer);
         reviewQuestion.setIsCorrect(isCorrect);
         reviewQuestion.setScore(timerBasedScore);
-        ((BaseActivity) getActivity()).realm.commitTransaction();
+        mActivity.realm.commitTransaction();
 
 
 
@@ -399,6 +397,6 @@ public class QuizFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ((BaseActivity) getActivity()).realm.close();
+        mActivity.realm.close();
     }
 }
