@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.normetra.nepaliquiz.R;
 import com.normetra.nepaliquiz.ReviewScoreActivity;
 import com.normetra.nepaliquiz.models.local.QuizData;
+import com.normetra.nepaliquiz.utils.Constants;
 import com.normetra.nepaliquiz.utils.RandomHelper;
 import com.normetra.nepaliquiz.utils.RelativeDateFormat;
 
@@ -93,7 +94,7 @@ public class PastQuizAdapterAdapter extends RecyclerView.Adapter<PastQuizAdapter
                 public void onClick(View view) {
                     // Review quiz
                     Intent intent = new Intent(mContext, ReviewScoreActivity.class);
-                    intent.putExtra("com.normetra.nepaliquiz.QUIZ_ID_EXTRA", mPastQuizList.get(getAdapterPosition()).getQuizId());
+                    intent.putExtra(Constants.QUIZ_ID_EXTRA, mPastQuizList.get(getAdapterPosition()).getQuizId());
                     // mContext must be able to start activities. An Activity context works here
                     // without FLAG_ACTIVITY_NEW_TASK.
                     mContext.startActivity(intent);

@@ -5,10 +5,11 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.normetra.nepaliquiz.fragments.RankingListFragment;
+import com.normetra.nepaliquiz.utils.RankScope;
 
 public class RankingAdapter extends FragmentPagerAdapter {
     /**
-     * The page order must match the newInstance indices in getItem: 0, 1 and 2 in this order.
+     * The page order must match the scopes in getItem: all time, this week and today.
      */
     private final String[] TITLES = { "All Time", "This Week", "Today" };
 
@@ -32,18 +33,18 @@ public class RankingAdapter extends FragmentPagerAdapter {
         Fragment fragment;
         switch (position) {
             case 0:
-                fragment = RankingListFragment.newInstance(0);
+                fragment = RankingListFragment.newInstance(RankScope.SCOPE_ALL_TIME);
                 break;
             case 1:
-                fragment = RankingListFragment.newInstance(1);
+                fragment = RankingListFragment.newInstance(RankScope.SCOPE_THIS_WEEK);
                 break;
             case 2:
-                fragment = RankingListFragment.newInstance(2);
+                fragment = RankingListFragment.newInstance(RankScope.SCOPE_TODAY);
                 break;
             // Any position past the known cases gets the index 0 list, so a new title also needs
             // its own case.
             default:
-                fragment = RankingListFragment.newInstance(0);
+                fragment = RankingListFragment.newInstance(RankScope.SCOPE_ALL_TIME);
         }
         return fragment;
     }

@@ -29,6 +29,7 @@ import com.normetra.nepaliquiz.models.local.ReviewQuestion;
 import com.normetra.nepaliquiz.network.ApiHelper;
 import com.normetra.nepaliquiz.network.QuizApi;
 import com.normetra.nepaliquiz.ui.TimeOutBar;
+import com.normetra.nepaliquiz.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -120,12 +121,12 @@ public class QuizFragment extends Fragment {
         QuizApi api = new ApiHelper().getApi();
         // Asks for exactly ten questions. Any other count is treated as a failed load, because the
         // "/10" counter and the index-9 last-question check both assume ten.
-        api.getQuestions(category,String.valueOf(10), new Callback<QuestionResponse>() {
+        api.getQuestions(category,String.valueOf(Constants.QUESTION_COUNT), new Callback<QuestionResponse>() {
             @Override
             public void success(QuestionResponse questionResponse, Response response) {
                 if (questionResponse != null) {
                     if(questionResponse.getQuestionList() != null){
-                        if(questionResponse.getQuestionList().size() == 10){
+                        if(questionResponse.getQuestionList().size() == Constants.QUESTION_COUNT){
                             loadingView.setVisibility(View.GONE);
                             mQuestionList = questionResponse.getQuestionList();
                             setQuestion();

@@ -142,17 +142,17 @@ public class RankingFragment extends Fragment {
         int dayNum = c.get(Calendar.DAY_OF_WEEK);
 
         // DAY_OF_WEEK counts Sunday as 1; mapping it to 8 puts Sunday after Saturday (7).
-        if (dayNum == 1) {
+        if (dayNum == Calendar.SUNDAY) {
             dayNum = 8;
         }
         Date queryDate = c.getTime();
 
         // On Monday the cutoff is today. On other days it moves back dayNum-2 days to Monday, so
         // Wednesday (4) goes back 2 days and Sunday (8) goes back 6.
-        if (dayNum == 2){ // for monday
+        if (dayNum == Calendar.MONDAY){ // for monday
             weeklyScoreQuery.whereGreaterThanOrEqualTo("updatedAt", queryDate);
         }else{
-            queryDate.setTime(queryDate.getTime() - DateUtils.DAY_IN_MILLIS *  (dayNum-2));
+            queryDate.setTime(queryDate.getTime() - DateUtils.DAY_IN_MILLIS *  (dayNum-Calendar.MONDAY));
             weeklyScoreQuery.whereGreaterThanOrEqualTo("updatedAt", queryDate);
         }
         weeklyScoreQuery.setLimit(20);

@@ -19,6 +19,7 @@ import com.normetra.nepaliquiz.adapters.RankingListAdapter;
 import com.normetra.nepaliquiz.events.RankingLoadEvent;
 import com.normetra.nepaliquiz.models.Ranking;
 import com.normetra.nepaliquiz.models.ScoreEntity;
+import com.normetra.nepaliquiz.utils.RankScope;
 import com.normetra.nepaliquiz.utils.TGSettings;
 
 import java.util.ArrayList;
@@ -130,11 +131,11 @@ public class RankingListFragment extends Fragment {
             // Clearing first keeps repeated loads from duplicating rows. A scope other than 0-2
             // leaves the list empty.
             scoreEntities.clear();
-            if (scope==0){
+            if (scope==RankScope.SCOPE_ALL_TIME){
                 scoreEntities.addAll(ranking.getGlobalScores());
-            }else if(scope==1){
+            }else if(scope==RankScope.SCOPE_THIS_WEEK){
                 scoreEntities.addAll(ranking.getWeeklyScores());
-            }else if(scope==2){
+            }else if(scope==RankScope.SCOPE_TODAY){
                 scoreEntities.addAll(ranking.getDailyScores());
             }
             rankingListAdapter.notifyDataSetChanged();
