@@ -77,7 +77,7 @@ private ArrayList<ImageItem> getImageMedia(){
 
 			if (cursor!=null) {
 				if (cursor.getCount()>0) {
-					String file = new String();
+					String file;
 					while (cursor.moveToNext()) {
 						int pathColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
 						long id = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media._ID));

@@ -19,8 +19,7 @@ public class RandomHelper {
         Random rand = new Random();
         // (max - 1) + 1 equals max, so nextInt gives 0..max-1 and the result is 1..max. For
         // example, max 5 gives 1 to 5. max must be at least 1.
-        int randomNum = rand.nextInt((max - 1) + 1) + 1;
-        return randomNum;
+        return rand.nextInt((max - 1) + 1) + 1;
     }
 
     /**
